@@ -1,0 +1,57 @@
+package com.garnora.monsterbeast.mergeclashwar;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import java.util.concurrent.TimeUnit;
+
+public final class InterstitialCallback extends FullScreenContentCallback {
+        final public InterstitialAd.InterstitialOwner owner;
+
+        public InterstitialCallback(InterstitialAd.InterstitialOwner owner){
+            this.owner = owner;
+        }
+
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            // Called when fullscreen content is dismissed.
+            // Clear the ad reference so the ad is not shown a second time.
+            owner.interstitialAd.loadedAd = null;
+            // Only dismissal clears showing. The failed-to-show path leaves it unchanged.
+            owner.interstitialAd.showing = false;
+            Log.d("TAG", "The ad was dismissed.");
+
+            // An exception here, such as creating a Handler on a thread without a Looper, is
+            // swallowed and no reload is scheduled.
+            try {
+                // Reload delay is 2^min(2, retryCount) seconds: 1 s, then 2 s, then at most 4 s.
+                long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(2, owner.interstitialAd.retryCount)));
+                new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                owner.interstitialAd.loadAd();
+                            }
+                        },
+                        delay);
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            // Called when fullscreen content failed to show.
+            // Clear the ad reference so the ad is not shown a second time.
+            owner.interstitialAd.loadedAd = null;
+            // Unlike dismissal, no reload is scheduled here.
+            Log.d("TAG", "The ad failed to show.");
+        }
+
+        @Override
+        public void onAdShowedFullScreenContent() {
+            // Called when fullscreen content is shown.
+            Log.d("TAG", "The ad was shown.");
+        }
+}
