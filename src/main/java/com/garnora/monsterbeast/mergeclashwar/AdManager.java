@@ -113,6 +113,7 @@ public class AdManager
         try {
             Bundle bundle = new Bundle();
             bundle.putString(key, value);
+            mFirebaseAnalytics.logEvent(level, bundle);
         } catch (Exception e) {
         }
     }
@@ -343,8 +344,8 @@ public class AdManager
     }
 
     /**
-     * Same as NativeDestory. The field keeps pointing at the destroyed ad, so NativeAdsInit will
-     * not create a new one.
+     * Same as NativeDestory. The AdmobNativeAd drops its destroyed ad, so the next ShowNativeAd
+     * loads a new one; NativeAdsInit keeps the same AdmobNativeAd.
      */
     public void NativeAdsDestory(){
         if(admobnativead!=null) {

@@ -110,12 +110,14 @@ public final class AdmobNativeAd {
     }
 
     /**
-     * Releases only the SDK ad object; the container stays attached until hideAd removes it.
+     * Releases and drops only the SDK ad object; the container stays attached until hideAd
+     * removes it.
      */
     public void destroy() {
         Log.d("AdmobNativeAd", "Destroying native ad");
         if (nativeAd != null) {
             nativeAd.destroy();
+            nativeAd = null;
             Log.d("AdmobNativeAd", "Native ad destroyed");
         }
     }
@@ -169,8 +171,8 @@ public final class AdmobNativeAd {
                     targetContainer.addView(adContainer);
                 } else {
                     // For popup mode
-                    int width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    // Popup mode: full width, content height, centered.
+                    int width = extra != 0 ? extra : ViewGroup.LayoutParams.MATCH_PARENT;
+                    // Popup mode: the width set in extra, else full width; content height, centered.
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                         width,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -380,7 +382,7 @@ public final class AdmobNativeAd {
     /**
      * Size does not depend on x and y: the width is 80% of screenWidth and the height is 1.5 times
      * the width. For a 1080 px wide screen that gives 864 x 1296 px. Nothing happens unless the
-     * container is attached, and the cast requires its params to be WindowManager.LayoutParams.
+     * container is attached; x and y become its left and top margins in its parent.
      */
     public void setPosition(int x, int y) {
         int widthAd = (int)( screenWidth * 0.8);
@@ -392,13 +394,13 @@ public final class AdmobNativeAd {
         
         activity.runOnUiThread(() -> {
             if (adContainer.getParent() != null) {
-                WindowManager.LayoutParams params = (WindowManager.LayoutParams) adContainer.getLayoutParams();
-                params.x = x;
-                params.y = y;
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) adContainer.getLayoutParams();
+                params.leftMargin = x;
+                params.topMargin = y;
                 params.width = widthAd;
                 params.height = heightAd;
                 
-                activity.getWindowManager().updateViewLayout(adContainer, params);
+                adContainer.setLayoutParams(params);
                 Log.d("AdmobNativeAd", "Ad position updated with size: " + widthAd + "x" + heightAd + "px");
             }
         });

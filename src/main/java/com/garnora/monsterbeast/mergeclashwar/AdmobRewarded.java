@@ -42,7 +42,7 @@ public final class AdmobRewarded {
     }
 
 
-    public boolean isready() {
+    public boolean isReady() {
         boolean isready = false;
         try {
             isready = rewardedAd != null;
@@ -64,7 +64,7 @@ public final class AdmobRewarded {
                 // Reload after the backoff delay
                 try {
                     long delaymillis = (long) (TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(2, retryAttempt))));
-                    new Handler().postDelayed(new RetryLoadRunnable(this), delaymillis);
+                    new Handler().postDelayed(new RewardedAdRetryTask(this), delaymillis);
                 } catch (Exception ignored) {}
                 return false;
             }

@@ -20,7 +20,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             // Called when fullscreen content is dismissed.
             // Clear the ad reference so the ad is not shown a second time.
             owner.interstitialAd.loadedAd = null;
-            // Only dismissal clears showing. The failed-to-show path leaves it unchanged.
+            // Dismissal and a failed show both clear showing.
             owner.interstitialAd.showing = false;
             Log.d("TAG", "The ad was dismissed.");
 
@@ -45,6 +45,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             // Called when fullscreen content failed to show.
             // Clear the ad reference so the ad is not shown a second time.
             owner.interstitialAd.loadedAd = null;
+            owner.interstitialAd.showing = false;
             // Unlike dismissal, no reload is scheduled here.
             Log.d("TAG", "The ad failed to show.");
         }
