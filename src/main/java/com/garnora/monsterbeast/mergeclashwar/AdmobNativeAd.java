@@ -110,8 +110,8 @@ public final class AdmobNativeAd {
     }
 
     /**
-     * Releases and drops only the SDK ad object; the container stays attached until hideAd
-     * removes it.
+     * Releases the SDK ad object and drops it, so isReady turns false and the next showAd loads a
+     * new one; the container stays attached until hideAd removes it.
      */
     public void destroy() {
         Log.d("AdmobNativeAd", "Destroying native ad");

@@ -51,9 +51,6 @@ public class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
-        if (isAttachedToWindow()) {
-            nativeAd.recordImpression();
-        }
     }
 
     @Override
