@@ -43,6 +43,8 @@ public class AdManager
     static RewardedInterstitialAd admobrewardedinterstitialad = null;
     static AdmobRewarded admobrewardedad = null;
     private static AdmobNativeAd admobnativead = null;
+    /** Tags the frames that showNativeAdWithSize adds, so that hideNativeAdWithSize finds them. */
+    private static final String NATIVE_AD_FRAME = "NativeAdFrame";
 
     /**
      * Reset to false at the start of each rewarded show request, before the show is posted to the
@@ -405,13 +407,14 @@ public class AdManager
 
     /**
      * Each call adds a new FrameLayout to the activity content view. It is placed by left and top
-     * margins x and y and sized width by height in pixels.
+     * margins x and y and sized width by height in pixels. hideNativeAdWithSize removes them all.
      */
     public void showNativeAdWithSize(int x, int y, int width, int height) {
         FrameLayout frameLayout = new FrameLayout((Activity) context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         params.setMargins(x, y, 0, 0);
         frameLayout.setLayoutParams(params);
+        frameLayout.setTag(NATIVE_AD_FRAME);
 
         ViewGroup contentView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         contentView.addView(frameLayout);
@@ -422,13 +425,12 @@ public class AdManager
 
     public void hideNativeAdWithSize() {
         ViewGroup contentView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
-        // Only the first direct FrameLayout child of the content view is removed, then the loop
-        // stops.
+        // Every frame that showNativeAdWithSize added is removed; the game's own views stay.
         for (int i = 0; i < contentView.getChildCount(); i++) {
             View child = contentView.getChildAt(i);
-            if (child instanceof FrameLayout) {
+            if (child instanceof FrameLayout && NATIVE_AD_FRAME.equals(child.getTag())) {
                 contentView.removeView(child);
-                break;
+                i--;
             }
         }
         HideNativeAd();

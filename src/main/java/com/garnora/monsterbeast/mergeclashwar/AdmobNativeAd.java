@@ -3,7 +3,6 @@ package com.garnora.monsterbeast.mergeclashwar;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,6 +56,8 @@ public final class AdmobNativeAd {
      */
     public ViewGroup targetContainer;  // Container the ad is placed in, if any
     public int extra = 0;
+    /** Holds the delayed loads and retries, so that destroy can drop those still pending. */
+    public Handler handler = new Handler();
 
     /**
      * context must be an Activity; any other Context fails the cast with ClassCastException. The
@@ -71,7 +72,7 @@ public final class AdmobNativeAd {
     
 
     /**
-     * Must run on a thread with a Looper, because loadAd creates a Handler on the current thread.
+     * Must run on a thread with a Looper: the constructor that calls it binds handler to that thread.
      * The screen size is captured only here and later sizes setPosition.
      */
     public void initialize(Activity activity) {
@@ -111,10 +112,12 @@ public final class AdmobNativeAd {
 
     /**
      * Releases the SDK ad object and drops it, so isReady turns false and the next showAd loads a
-     * new one; the container stays attached until hideAd removes it.
+     * new one; pending loads and retries are dropped, and the container stays attached until hideAd
+     * removes it.
      */
     public void destroy() {
         Log.d("AdmobNativeAd", "Destroying native ad");
+        handler.removeCallbacksAndMessages(null);
         if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;
@@ -173,15 +176,13 @@ public final class AdmobNativeAd {
                     // For popup mode
                     int width = extra != 0 ? extra : ViewGroup.LayoutParams.MATCH_PARENT;
                     // Popup mode: the width set in extra, else full width; content height, centered.
-                    WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                    // The content frame is a FrameLayout, so its own params keep the gravity.
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         width,
-                        ViewGroup.LayoutParams.WRAP_CONTENT,
-                        WindowManager.LayoutParams.TYPE_APPLICATION,
-                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                        PixelFormat.TRANSLUCENT
+                        ViewGroup.LayoutParams.WRAP_CONTENT
                     );
                     params.gravity = Gravity.CENTER;
-                    Log.d("AdmobNativeAd", "Created WindowManager.LayoutParams with size: " + width + "x" + ViewGroup.LayoutParams.WRAP_CONTENT);
+                    Log.d("AdmobNativeAd", "Created FrameLayout.LayoutParams with size: " + width + "x" + ViewGroup.LayoutParams.WRAP_CONTENT);
                     
                     // A failure to attach is only logged, and the steps below still run on the
                     // detached container.
@@ -278,12 +279,15 @@ public final class AdmobNativeAd {
     
     /**
      * Every call waits before requesting, for 2^min(6, retryAttempt) seconds: 1 s on the first try
-     * and at most 64 s. Must be called on a thread with a Looper because of new Handler().
+     * and at most 64 s. The request is posted to handler's thread.
      */
     public void loadAd(String adUnitId) {
         Log.d("AdmobNativeAd", "Starting to load native ad with unit ID: " + adUnitId);
         AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
             .forNativeAd(nativeAd -> {        
+                if (this.nativeAd != null) {
+                    this.nativeAd.destroy();
+                }
                 this.nativeAd = nativeAd;
                 Log.d("AdmobNativeAd", "Native ad instance saved");
                 
@@ -311,12 +315,11 @@ public final class AdmobNativeAd {
                     // 6, which is 64 s.
                     retryAttempt++;
                     int k = Math.min(6, retryAttempt);
-                    // new Handler() throws if this runs on a thread without a Looper; the
-                    // exception is caught and no retry is scheduled.
+                    // An exception here is caught and no retry is scheduled.
                     try {
                         long delaymillis = (long) (TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, k)));
                         Log.i("AdmobNativeAd", "Ads code=" + loadAdError.getCode() + " retryAttempt=" + retryAttempt + " delaymillis=" + delaymillis);
-                        new Handler().postDelayed(() -> {
+                        handler.postDelayed(() -> {
                             Log.d("AdmobNativeAd", "Retrying to load ad after delay");
                             loadAd(adUnitId);
                         }, delaymillis);
@@ -359,7 +362,7 @@ public final class AdmobNativeAd {
         long delaymillis = (long) (TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, retryAttempt))));
         Log.d("AdmobNativeAd", "Scheduling ad load with delay: " + delaymillis + "ms");
         
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             Log.d("AdmobNativeAd", "Executing ad load request");
             adLoader.loadAd(new AdRequest.Builder().build());
         }, delaymillis);

@@ -51,7 +51,7 @@ public final class BannerAd extends AdListener {
         int hpx = (int) (((DeviceProperties.isTablet(mContext)) ? 90 : 25) * scale + 0.5);
         Log.e(tag, "hpx====" + "25");
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, -2 - hpx);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         mActivity.runOnUiThread(new BannerLayoutTask(this,layoutParams, mContext));
 
         // Load the banner once the content view has been laid out

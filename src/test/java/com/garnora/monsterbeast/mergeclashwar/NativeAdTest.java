@@ -39,6 +39,7 @@ public class NativeAdTest extends AdTestBase {
 
         manager.ShowNativeAd();
         assertSame(content(activity), nativeAd.adContainer.getParent());
+        assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) nativeAd.adContainer.getLayoutParams()).gravity);
         assertEquals(1, logged("AD_IMPRESSION_NATIVE"));
         manager.HideNativeAd();
         assertNull(nativeAd.adContainer.getParent());
@@ -63,6 +64,10 @@ public class NativeAdTest extends AdTestBase {
     public void placedNativeAdSitsInItsFrameMovesAndIsRemoved() throws Exception {
         initNativeAd();
         idle(1000);
+        FrameLayout game = new FrameLayout(activity);
+        activity.setContentView(game);
+        manager.showNativeAdWithSize(0, 0, 100, 100);
+        ViewGroup earlier = (ViewGroup) nativeAd.adContainer.getParent();
         manager.showNativeAdWithSize(10, 20, 300, 200);
         ViewGroup frame = (ViewGroup) nativeAd.adContainer.getParent();
         assertSame(content(activity), frame.getParent());
@@ -81,6 +86,8 @@ public class NativeAdTest extends AdTestBase {
         assertEquals((int) (width * 1.5), adParams.height);
 
         manager.hideNativeAdWithSize();
+        assertSame(content(activity), game.getParent());
+        assertNull(earlier.getParent());
         assertNull(frame.getParent());
         assertNull(nativeAd.adContainer.getParent());
     }
