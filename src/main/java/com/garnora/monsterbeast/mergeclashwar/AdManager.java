@@ -410,7 +410,7 @@ public class AdManager
      * margins x and y and sized width by height in pixels. hideNativeAdWithSize removes them all.
      */
     public void showNativeAdWithSize(int x, int y, int width, int height) {
-        FrameLayout frameLayout = new FrameLayout((Activity) context);
+        FrameLayout frameLayout = new FrameLayout(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         params.setMargins(x, y, 0, 0);
         frameLayout.setLayoutParams(params);

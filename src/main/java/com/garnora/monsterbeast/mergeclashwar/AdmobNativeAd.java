@@ -317,7 +317,7 @@ public final class AdmobNativeAd {
                     int k = Math.min(6, retryAttempt);
                     // An exception here is caught and no retry is scheduled.
                     try {
-                        long delaymillis = (long) (TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, k)));
+                        long delaymillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, k));
                         Log.i("AdmobNativeAd", "Ads code=" + loadAdError.getCode() + " retryAttempt=" + retryAttempt + " delaymillis=" + delaymillis);
                         handler.postDelayed(() -> {
                             Log.d("AdmobNativeAd", "Retrying to load ad after delay");
@@ -359,7 +359,7 @@ public final class AdmobNativeAd {
             })
             .build();
 
-        long delaymillis = (long) (TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, retryAttempt))));
+        long delaymillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, retryAttempt)));
         Log.d("AdmobNativeAd", "Scheduling ad load with delay: " + delaymillis + "ms");
         
         handler.postDelayed(() -> {
@@ -656,7 +656,7 @@ public final class AdmobNativeAd {
                 Log.d("AdmobNativeAd", "Confirmed background color after layout");
             }
             if (adView.getCallToActionView() instanceof Button) {
-                ((Button)adView.getCallToActionView()).setBackgroundColor(buttonColor);
+                adView.getCallToActionView().setBackgroundColor(buttonColor);
                 Log.d("AdmobNativeAd", "Confirmed button color after layout");
             }
         });

@@ -36,7 +36,7 @@ public final class AdmobRewarded {
         try {
             // Waits 2^min(2, retryAttempt) seconds: 1 s, 2 s, then 4 s for every later attempt. If
             // new Handler() throws for lack of a Looper, nothing is scheduled.
-            long delaymillis = (long) (TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(2, retryAttempt))));
+            long delaymillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(2, retryAttempt)));
             new Handler().postDelayed(new RewardedAdRetryTask(this),delaymillis);
         } catch (Exception ignored) {}
     }
@@ -63,7 +63,7 @@ public final class AdmobRewarded {
                 Log.d("AdmobRewardedAd", "The rewarded ad wasn't ready yet.");
                 // Reload after the backoff delay
                 try {
-                    long delaymillis = (long) (TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(2, retryAttempt))));
+                    long delaymillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(2, retryAttempt)));
                     new Handler().postDelayed(new RewardedAdRetryTask(this), delaymillis);
                 } catch (Exception ignored) {}
                 return false;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -28,7 +27,7 @@ public final class BannerLayoutTask implements Runnable {
             layoutParams.bottomMargin = 0;
             banner.adView.setLayoutParams(layoutParams);
             banner.adView.setBackgroundColor(Color.BLACK);
-            banner.contentView = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+            banner.contentView = ((Activity) context).findViewById(android.R.id.content);
             banner.containerView = banner.contentView;
             banner.containerView.addView(banner.adView);
         }

@@ -28,7 +28,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         owner.retryAttempt++;
         int k = Math.min(2, owner.retryAttempt);
         try {
-            long delaymillis = (long) (TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, k)));
+            long delaymillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, k));
             Log.i("AdmobRewardedAd", "Ads code=" + loadAdError.getCode() + "retryAttempt" + owner.retryAttempt + " delaymillis=" + delaymillis);
             new Handler().postDelayed(new LoadRetryRunnable(this), delaymillis);
         } catch (Exception ignored) {}
