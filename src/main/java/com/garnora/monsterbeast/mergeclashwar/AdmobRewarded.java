@@ -11,7 +11,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Keeps at most one RewardedAd loaded. The loading flag and rewardedAd together block duplicate
@@ -25,7 +24,6 @@ public final class AdmobRewarded {
     public int retryAttempt = 0;
     
     public AdmobRewarded(Context context) {
-        new AtomicBoolean(false);
         this.context = context;
         this.adUnitId = "ca-app-pub-3940256099942544/5224354917";
         scheduleRetry();
@@ -57,8 +55,7 @@ public final class AdmobRewarded {
                 Log.d("AdmobRewardedAd","ShowAd11");
                 // A non-Activity context fails this cast; the exception is caught and show returns
                 // false.
-                Activity activityContext = (Activity) context;
-                rewardedAd.show(activityContext, new RewardEarnedListener(this));
+                rewardedAd.show((Activity) context, new RewardEarnedListener(this));
             } else {
                 Log.d("AdmobRewardedAd", "The rewarded ad wasn't ready yet.");
                 // Reload after the backoff delay
