@@ -174,18 +174,18 @@ public class AdManager
             public void run() {
                 try{
                     Log.w(TAG, "ShowRewardedAds==1");
-                    boolean tempuseadmob = false;
+                    boolean rewardedShown = false;
                     if(admobrewardedad!=null) {
                         Log.e(TAG, "admobrewardedad resume");
-                        tempuseadmob = admobrewardedad.show();
+                        rewardedShown = admobrewardedad.show();
                     }else{
                         Log.e(TAG, "admobrewardedad= failed=");
-                        tempuseadmob = false;
+                        rewardedShown = false;
                     }
 
                     // The fallback runs when the rewarded ad is null or its show() returns false,
                     // and it always passes required as false.
-                    if(!tempuseadmob) {
+                    if(!rewardedShown) {
                         Log.e(TAG, "admobrewardedinterstitialad= show =");
                        admobrewardedinterstitialad.show(false);
                     }

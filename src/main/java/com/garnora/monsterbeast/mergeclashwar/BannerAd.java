@@ -109,8 +109,8 @@ public final class BannerAd extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError paramLoadAdError) {
-        Log.e(tag, "onAdFailedToLoad=" + paramLoadAdError.getMessage());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e(tag, "onAdFailedToLoad=" + loadAdError.getMessage());
         // Incremented before the delay is computed, so the first retry waits 2 s.
         retryCount++;
         long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));

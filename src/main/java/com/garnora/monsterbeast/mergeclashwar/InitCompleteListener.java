@@ -10,7 +10,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 final class InitCompleteListener implements OnInitializationCompleteListener {
     @Override
-    public void onInitializationComplete(InitializationStatus paramInitializationStatus) {
-        Log.e("AdManagerAdmob","onInitializationComplete="+paramInitializationStatus);
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
+        Log.e("AdManagerAdmob","onInitializationComplete="+initializationStatus);
     }
 }
