@@ -363,7 +363,7 @@ public class AdManager
     public void setNativeWidth(int width) {
         // Zero and negative widths are ignored, keeping the previous value.
         if (width > 0) {
-            admobnativead.extra = width;
+            admobnativead.adWidth = width;
             Log.d("AdmobNativeAd", "Ad width set to: " + width + "px");
         }
     }
@@ -390,8 +390,8 @@ public class AdManager
             if (params != null) {
                 // Unlike setNativeWidth there is no positive check, so MATCH_PARENT (-1) or
                 // WRAP_CONTENT (-2) is stored as is.
-                admobnativead.extra = params.width;
-                Log.d("AdmobNativeAd", "Using container layout params width: " + admobnativead.extra);
+                admobnativead.adWidth = params.width;
+                Log.d("AdmobNativeAd", "Using container layout params width: " + admobnativead.adWidth);
             }
         } else {
             Log.d("AdmobNativeAd", "Target container is null");

@@ -55,7 +55,7 @@ public final class AdmobNativeAd {
      * Read by showAd and after layout in populateAdView, so set it before calling showAd.
      */
     public ViewGroup targetContainer;  // Container the ad is placed in, if any
-    public int extra = 0;
+    public int adWidth = 0;
     /** Holds the delayed loads and retries, so that destroy can drop those still pending. */
     public Handler handler = new Handler();
 
@@ -174,8 +174,8 @@ public final class AdmobNativeAd {
                     targetContainer.addView(adContainer);
                 } else {
                     // For popup mode
-                    int width = extra != 0 ? extra : ViewGroup.LayoutParams.MATCH_PARENT;
-                    // Popup mode: the width set in extra, else full width; content height, centered.
+                    int width = adWidth != 0 ? adWidth : ViewGroup.LayoutParams.MATCH_PARENT;
+                    // Popup mode: the width set in adWidth, else full width; content height, centered.
                     // The content frame is a FrameLayout, so its own params keep the gravity.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         width,
