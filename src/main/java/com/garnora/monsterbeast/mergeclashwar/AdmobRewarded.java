@@ -59,10 +59,7 @@ public final class AdmobRewarded {
             } else {
                 Log.d("AdmobRewardedAd", "The rewarded ad wasn't ready yet.");
                 // Reload after the backoff delay
-                try {
-                    long delaymillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(2, retryAttempt)));
-                    new Handler().postDelayed(new RewardedAdRetryTask(this), delaymillis);
-                } catch (Exception ignored) {}
+                scheduleRetry();
                 return false;
             }
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public final class InterstitialAd {
         } catch (Exception ignored) {}
     }
 
-    // 2^min(2, retryCount) seconds, as InterstitialCallback waits before a reload
+    // 2^min(2, retryCount) seconds, before a retry and before InterstitialCallback's reload
     public long backoff() {
         return TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(2, retryCount)));
     }

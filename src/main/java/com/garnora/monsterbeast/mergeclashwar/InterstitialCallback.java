@@ -6,8 +6,6 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import java.util.concurrent.TimeUnit;
-
 public final class InterstitialCallback extends FullScreenContentCallback {
         final public InterstitialAd.InterstitialOwner owner;
 
@@ -28,7 +26,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             // swallowed and no reload is scheduled.
             try {
                 // Reload delay is 2^min(2, retryCount) seconds: 1 s, then 2 s, then at most 4 s.
-                long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(2, owner.interstitialAd.retryCount)));
+                long delay = owner.interstitialAd.backoff();
                 new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
